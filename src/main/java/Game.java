@@ -140,8 +140,8 @@ x -= 2;
 
 protected void keyPressed(int key) {
 keyCode = key;
-// Code -5 starts a shot only with left and right released; code 53 always does.
-if ((!keyRight & !keyLeft & keyCode == -5) || keyCode == 53) {
+// Code -5 starts a shot only with left and right released; key 5 always does.
+if ((!keyRight & !keyLeft & keyCode == -5) || keyCode == KEY_NUM5) {
 isAttack = true;
 isGravity = true;
 }

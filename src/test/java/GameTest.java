@@ -48,8 +48,8 @@ assertSame(game, Display.getDisplay(midlet).getCurrent());
 
 @Test
 public void shotFallsToTheGroundAndComesBack() throws Exception {
-game.keyPressed(53);
-game.keyReleased(53);
+game.keyPressed(Canvas.KEY_NUM5);
+game.keyReleased(Canvas.KEY_NUM5);
 until(() -> game.y >= 300 && game.x > 100);
 until(() -> game.x == 20 && game.y == 180);
 assertFalse(game.isAttack);
