@@ -55,7 +55,7 @@ Bullet.setPosition(x, y);
 g.setColor(250, 250, 250);
 g.fillRect(0, 0, w, h);
 g.setColor(0, 100, 0);
-g.fillRect(0, 300, w, h);
+g.fillRect(0, groundY, w, h);
 
 Bullet.paint(g);
 Pistol.paint(g);

@@ -50,7 +50,7 @@ assertSame(game, Display.getDisplay(midlet).getCurrent());
 public void shotFallsToTheGroundAndComesBack() throws Exception {
 game.keyPressed(Canvas.KEY_NUM5);
 game.keyReleased(Canvas.KEY_NUM5);
-until(() -> game.y >= 300 && game.x > 100);
+until(() -> game.y >= game.groundY && game.x > 100);
 until(() -> game.x == 20 && game.y == 180);
 assertFalse(game.isAttack);
 }
