@@ -13,7 +13,7 @@ boolean running, next, isGravity, isAttack;
 int w, h, x, y, groundY, keyCode;
 
 Image bullet, pistol;
-Sprite Bullet, Pistol;
+Sprite bulletSprite, pistolSprite;
 
 Random random = new Random();
 private volatile Thread thread;
@@ -32,8 +32,8 @@ ex.printStackTrace();
 }
 
 
-Bullet = new Sprite(bullet, bullet.getWidth(), bullet.getHeight());
-Pistol = new Sprite(pistol, pistol.getWidth(), pistol.getHeight());
+bulletSprite = new Sprite(bullet, bullet.getWidth(), bullet.getHeight());
+pistolSprite = new Sprite(pistol, pistol.getWidth(), pistol.getHeight());
 
 
 x= 20;
@@ -48,8 +48,8 @@ thread.start();
 public void paint(Graphics g) {
 
 checkKeys();
-Pistol.setPosition(2, 180);
-Bullet.setPosition(x, y);
+pistolSprite.setPosition(2, 180);
+bulletSprite.setPosition(x, y);
 
 //background + ground
 g.setColor(250, 250, 250);
@@ -57,8 +57,8 @@ g.fillRect(0, 0, w, h);
 g.setColor(0, 100, 0);
 g.fillRect(0, groundY, w, h);
 
-Bullet.paint(g);
-Pistol.paint(g);
+bulletSprite.paint(g);
+pistolSprite.paint(g);
 
 g.drawString("x: "+x, 5, 5, 0);
 g.drawString("y: "+y, 5, 15, 0);
